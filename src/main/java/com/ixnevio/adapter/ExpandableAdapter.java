@@ -60,9 +60,11 @@ public class ExpandableAdapter extends ExpandableRecyclerViewAdapter<ExpandableH
         mISelectionChild = iSelectionC;
     }
     /**
-     * Replaces the groups through the library's refresh, which also redraws the list.
+     * Replaces the groups, closes every group and redraws the list.
      */
     public void addData(List<? extends ExpandableGroup> groups) {
-        refreshData(groups);
+        expandableList.groups = groups;
+        expandableList.expandedGroupIndexes.clear();
+        notifyDataSetChanged();
     }
 }

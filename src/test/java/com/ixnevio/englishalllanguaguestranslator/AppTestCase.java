@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixnevio.helper.FileIOUtils;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -31,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
  * translation stand-in listens where the app's settings point.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
 public abstract class AppTestCase {
 
     protected Application app;
@@ -56,6 +60,16 @@ public abstract class AppTestCase {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         idle();
+        return activity;
+    }
+
+    /** Types the text and sends it with the keyboard's action, then waits for a new pair or a message. */
+    protected static MainActivity typeAndTranslate(final MainActivity activity, String text) throws Exception {
+        final int before = activity.mData_rv.getAdapter().getItemCount();
+        ShadowToast.reset();
+        activity.mSearch_edtxtv.setText(text);
+        activity.mSearch_edtxtv.onEditorAction(EditorInfo.IME_ACTION_GO);
+        waitFor(() -> activity.mData_rv.getAdapter().getItemCount() > before || ShadowToast.shownToastCount() > 0);
         return activity;
     }
 

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.ixnevio.sharedPreference.SharedPref;
 
@@ -28,15 +27,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
-
-    private MainActivity typeAndTranslate(MainActivity activity, String text) throws Exception {
-        final int before = activity.mData_rv.getAdapter().getItemCount();
-        ShadowToast.reset();
-        activity.mSearch_edtxtv.setText(text);
-        activity.mSearch_edtxtv.onEditorAction(EditorInfo.IME_ACTION_GO);
-        waitFor(() -> activity.mData_rv.getAdapter().getItemCount() > before || ShadowToast.shownToastCount() > 0);
-        return activity;
-    }
 
     @Test
     public void launcherOpensMainScreenWithDefaultLanguagesAndDailyAlarm() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 
 import com.ixnevio.onesignalhandler.NotificationOpenedHandler;
@@ -15,17 +16,26 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class DrawerAndPushTest extends AppTestCase {
 
+    /** Runs the drawer's slide to its end, as the frames drawn on a phone do. */
+    private static void settle(MainActivity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.mDrawer.computeScroll();
+        }
+    }
+
     private static Intent pick(MainActivity activity, int itemId) {
-        activity.mDrawer.openDrawer(GravityCompat.START);
-        idle();
+        activity.mDrawer.openDrawer(GravityCompat.START, false);
         activity.mNavigationView.getMenu().performIdentifierAction(itemId, 0);
-        idle();
+        settle(activity);
         assertFalse(activity.mDrawer.isDrawerOpen(GravityCompat.START));
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -41,6 +51,12 @@ public class DrawerAndPushTest extends AppTestCase {
         assertEquals(Uri.parse(Constants.moreAppsLink), pick(activity, R.id.nav_more_apps).getData());
         assertEquals(SettingsActivity.class.getName(), pick(activity, R.id.nav_settings).getComponent().getClassName());
         assertEquals(Constants.REQ_CODE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        activity.mDrawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        settle(activity);
+        assertFalse(activity.mDrawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         translator.getTranslation(source.getSentence(), fromLanguage.getLanguageCode(), toLanguage.getLanguageCode());
-        translator.execute(new String[0]);
+        translator.execute();
     }
 
     private void speak(Record record) {

@@ -108,6 +108,9 @@ public class TextToSpeechHelper {
             mProgressDialog.setMessage("Checking Audio. Please Wait...");
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
 
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -209,6 +212,8 @@ public class TextToSpeechHelper {
     }
 
     private void initializeTts(final iTtsListener listener) {
+        // A new engine has no language yet, so the next setLocale sets it even for the same locale.
+        mLocale = null;
         mTts = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -441,6 +446,7 @@ public class TextToSpeechHelper {
             if (mMediaPlayer != null) {
                 mMediaPlayer.pause();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
@@ -497,6 +503,7 @@ public class TextToSpeechHelper {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
                     mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
             }
         } catch (IllegalArgumentException ex) {
@@ -523,11 +530,15 @@ public class TextToSpeechHelper {
             try {
                 dismissDialog();
                 Constants.showToast(mContext, ERROR_SLOW_INTERNET);
+                if (iTtsHelperListener != null) {
+                    iTtsHelperListener.onSpeechError("");
+                }
                 if (mMediaPlayer != null) {
                     // A player that started just before the timeout is left playing; only an
                     // unstarted one is released.
                     if (!mMediaPlayer.isPlaying()) {
                         mMediaPlayer.release();
+                        mMediaPlayer = null;
                     }
                 }
             } catch (Exception ex) {

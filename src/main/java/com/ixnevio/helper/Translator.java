@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,10 +48,14 @@ public class Translator extends AsyncTask {
         String inputLine;
         StringBuffer response = new StringBuffer();
 
-        while ((inputLine = in.readLine()) != null) {
-            response.append(inputLine);
+        try {
+            while ((inputLine = in.readLine()) != null) {
+                response.append(inputLine);
+            }
+        } finally {
+            in.close();
+            urlConnection.disconnect();
         }
-        in.close();
 
         return parseResult(response.toString());
     }
@@ -94,7 +99,7 @@ public class Translator extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return translateInBackground((String[]) args);
+        return translateInBackground(Arrays.copyOf(args, args.length, String[].class));
     }
 
     /**

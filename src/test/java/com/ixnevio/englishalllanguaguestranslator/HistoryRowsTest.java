@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.ixnevio.helper.TextToSpeechHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HistoryRowsTest extends AppTestCase {
 
@@ -43,6 +47,11 @@ public class HistoryRowsTest extends AppTestCase {
         tap(activity.mData_rv, 2, R.id.rl_parent);
         assertEquals("Good night.", lastSpoken());
         assertEquals(Locale.US, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+
+        // The screen opened again has a new engine, which is told the same language too.
+        MainActivity reopened = startMain();
+        tap(reopened.mData_rv, 2, R.id.rl_parent);
+        assertEquals(Locale.US, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
     }
 
     @Test
@@ -66,15 +75,20 @@ public class HistoryRowsTest extends AppTestCase {
         // French is not supported by the engine, so the new translation was streamed.
         assertEquals(1, streamed.size());
         assertEquals(DataSource.toDataSource("http://127.0.0.1:8765/audio?tl=fr&q=%5Bfr%5D+Hello+there."), streamed.get(0));
+        MediaPlayer first = ReflectionHelpers.getField(TextToSpeechHelper.getInstance(), "mMediaPlayer");
+        tap(activity.mData_rv, 1, R.id.rl_parent);
+        tap(activity.mData_rv, 1, R.id.imgbtn_speaker);
+        assertEquals(2, streamed.size());
+        // The next request releases the player of the one before.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         tap(activity.mData_rv, 0, R.id.rl_parent);
         assertEquals("Hello there.", lastSpoken());
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        tap(activity.mData_rv, 1, R.id.rl_parent);
         tap(activity.mData_rv, 1, R.id.imgbtn_speaker);
-        assertEquals(1, streamed.size());
+        assertEquals(2, streamed.size());
         assertEquals("Internet Connection Required", ShadowToast.getTextOfLatestToast());
     }
 

@@ -43,7 +43,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
     @Override
     @NonNull
     public LocationDataItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translation_row_data, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translation_row_data, parent, false);
         LocationDataItemHolder rcv = new LocationDataItemHolder(view);
         return rcv;
     }
@@ -61,6 +61,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
         int flagResourceID = mContext.getResources().getIdentifier(flag, null, mContext.getPackageName());
         if (flagResourceID > 0) {
             holder.mFlag_imgv.setImageResource(flagResourceID);
+        } else {
+            holder.mFlag_imgv.setImageDrawable(null);
         }
         holder.mTitle_tv.setText(title);
         holder.mLanguage_tv.setText(language);
@@ -88,8 +90,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
             }
         } else {
             // Recycled holders may still show an expanded panel from another position, so every
-            // row that is not expanded has its panel reset here.
+            // row that is not expanded has its panel and arrow reset here, and views cached for the
+            // expanded row are dropped once their holder shows another row.
+            if (holder.mChild_ll == mChildView) {
+                mChildView = null;
+                mArrowView = null;
+            }
             holder.mChild_ll.setVisibility(View.GONE);
+            holder.mArrow_imgv.clearAnimation();
             holder.mArrow_imgv.setImageResource(R.drawable.ic_down_arrow);
         }
         holder.mParent_rl.setOnClickListener(new View.OnClickListener() {
@@ -149,8 +157,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
     }
     /**
      * Collapses the row that was expanded earlier, using the cached views, unless that row is the
-     * one now tapped. If its views were never cached, nothing is collapsed and onCollapsed is not
-     * called.
+     * one now tapped. If its views were never cached, or were dropped when their holder was bound
+     * to another row, nothing is collapsed and onCollapsed is not called.
      */
     public void collapsePrevious(int position) {
         if (mPrevExpandedPos != -1 && position != mPrevExpandedPos) {

@@ -32,7 +32,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Locati
     @Override
     @NonNull
     public LocationDataItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_row_data, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_row_data, parent, false);
         LocationDataItemHolder rcv = new LocationDataItemHolder(view);
         return rcv;
     }
@@ -50,11 +50,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Locati
         Log.d("FLAG_IMAGE", flag);
         flag = "drawable/" + flag;
         // The flag name is looked up as a drawable resource at run time. When no drawable matches,
-        // getIdentifier returns 0 and the image is left as it was, so a recycled row may still
-        // show the previous row's flag.
+        // getIdentifier returns 0 and the image is cleared, so a recycled row does not keep the
+        // previous row's flag.
         int flagResourceID = mContext.getResources().getIdentifier(flag, null, mContext.getPackageName());
         if (flagResourceID > 0) {
             holder.mFlag_imgv.setImageResource(flagResourceID);
+        } else {
+            holder.mFlag_imgv.setImageDrawable(null);
         }
         holder.mLanguage_tv.setText(language);
         if (mSelectedLanguageId == id) {

@@ -131,6 +131,8 @@ public class SearchListAdapter extends BaseAdapter {
         int flagResourceID = mContext.getResources().getIdentifier(flag, null, mContext.getPackageName());
         if (flagResourceID > 0) {
             viewHolder.flagImage.setImageResource(flagResourceID);
+        } else {
+            viewHolder.flagImage.setImageDrawable(null);
         }
         viewHolder.languageText.setText(language);
         if (mSelectedLanguageId == id) {

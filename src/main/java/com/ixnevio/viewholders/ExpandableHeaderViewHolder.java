@@ -85,10 +85,12 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder{
                 // drawable yields 0.
                 String flag = "drawable/" + fromRecord.getLanguageModel().getFlag();
                 int imageResource = mContext.getResources().getIdentifier(flag, null, mContext.getPackageName());
-                // A 0 identifier skips setImageResource, leaving whatever flag a recycled view
+                // A 0 identifier clears the image, so a recycled view does not keep the flag it
                 // last showed.
                 if(imageResource > 0) {
                     mFromFlag_imgv.setImageResource(imageResource);
+                } else {
+                    mFromFlag_imgv.setImageDrawable(null);
                 }
                 mFromTitle_tv.setText(fromRecord.getSentence());
                 // getLanguageModel() is dereferenced without a check, so a record lacking one
@@ -100,6 +102,8 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder{
                 int imageResource = mContext.getResources().getIdentifier(flag, null, mContext.getPackageName());
                 if(imageResource > 0) {
                     mToFlag_imgv.setImageResource(imageResource);
+                } else {
+                    mToFlag_imgv.setImageDrawable(null);
                 }
                 mToTitle_tv.setText(toRecord.getSentence());
                 mToLanguage_tv.setText(toRecord.getLanguageModel().getLanguage());

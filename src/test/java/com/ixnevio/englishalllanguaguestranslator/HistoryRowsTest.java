@@ -65,6 +65,29 @@ public class HistoryRowsTest extends AppTestCase {
     }
 
     @Test
+    public void aRowThatReusesTheOpenRowsViewOpensItsPanel() throws Exception {
+        MainActivity activity = startMain();
+        for (int i = 0; i < 12; i++) {
+            typeAndTranslate(activity, "Sentence " + i + ".");
+        }
+        RecyclerView list = activity.mData_rv;
+        list.scrollToPosition(0);
+        idle();
+        View opened = tap(list, 1, R.id.rl_parent);
+        int position = 1;
+        // Scrolls down until the open row's view is shown again for another translation row.
+        for (int i = 0; i < 500 && (opened.getParent() == null || position == 1 || position % 2 == 0); i++) {
+            list.scrollBy(0, 10);
+            idle();
+            position = list.getChildAdapterPosition(opened);
+        }
+        assertEquals(View.GONE, opened.findViewById(R.id.ll_child).getVisibility());
+        View reused = tap(list, position, R.id.rl_parent);
+        assertEquals(opened, reused);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ll_child).getVisibility());
+    }
+
+    @Test
     public void speakerUsesTheEngineForASupportedLanguageElseStreamsTheAudioUrl() throws Exception {
         final List<DataSource> streamed = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {

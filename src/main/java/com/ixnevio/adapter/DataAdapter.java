@@ -253,18 +253,18 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
         private LinearLayout mChild_ll;
         public LocationDataItemHolder(View itemView) {
             super(itemView);
-            mTitle_tv = (TextView)itemView.findViewById(R.id.tv_title);
-            mLanguage_tv = (TextView)itemView.findViewById(R.id.tv_language);
-            mFlag_imgv = (ImageView)itemView.findViewById(R.id.imgv_flag);
-            mArrow_imgv = (ImageView)itemView.findViewById(R.id.imgv_arrow);
-            mTopArrow_imgv = (ImageView)itemView.findViewById(R.id.imgv_top_arrow);
-            mSpeaker_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_speaker);
-            mCopy_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_copy);
-            mShare_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_share);
-            mDelete_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_delete);
-            mHeader_rl = (RelativeLayout)itemView.findViewById(R.id.rl_header);
-            mChild_ll = (LinearLayout)itemView.findViewById(R.id.ll_child);
-            mParent_rl = (RelativeLayout)itemView.findViewById(R.id.rl_parent);
+            mTitle_tv = itemView.findViewById(R.id.tv_title);
+            mLanguage_tv = itemView.findViewById(R.id.tv_language);
+            mFlag_imgv = itemView.findViewById(R.id.imgv_flag);
+            mArrow_imgv = itemView.findViewById(R.id.imgv_arrow);
+            mTopArrow_imgv = itemView.findViewById(R.id.imgv_top_arrow);
+            mSpeaker_imgbtn = itemView.findViewById(R.id.imgbtn_speaker);
+            mCopy_imgbtn = itemView.findViewById(R.id.imgbtn_copy);
+            mShare_imgbtn = itemView.findViewById(R.id.imgbtn_share);
+            mDelete_imgbtn = itemView.findViewById(R.id.imgbtn_delete);
+            mHeader_rl = itemView.findViewById(R.id.rl_header);
+            mChild_ll = itemView.findViewById(R.id.ll_child);
+            mParent_rl = itemView.findViewById(R.id.rl_parent);
         }
     }
     public interface iSelection {

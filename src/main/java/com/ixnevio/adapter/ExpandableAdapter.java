@@ -49,7 +49,7 @@ public class ExpandableAdapter extends ExpandableRecyclerViewAdapter<ExpandableH
         final RecordItemModel recordGroup = (RecordItemModel) group;
         // Both bind methods pass flatPosition minus one. For example, the first group, at flat
         // position 0, gets -1, and its first child, at flat position 1, gets 0.
-        holder.setData(flatPosition-1, (Record) recordGroup.getItems().get(childIndex));
+        holder.setData(flatPosition-1, recordGroup.getItems().get(childIndex));
     }
     @Override
     public void onBindGroupViewHolder(ExpandableHeaderViewHolder holder, int flatPosition, ExpandableGroup group) {

@@ -83,10 +83,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Locati
         private RelativeLayout mParent_rl;
         public LocationDataItemHolder(View itemView) {
             super(itemView);
-            mLanguage_tv = (TextView)itemView.findViewById(R.id.tv_language);
-            mFlag_imgv = (ImageView)itemView.findViewById(R.id.imgv_flag);
-            mChecked_imgv = (ImageView)itemView.findViewById(R.id.imgv_checked);
-            mParent_rl = (RelativeLayout)itemView.findViewById(R.id.rl_parent);
+            mLanguage_tv = itemView.findViewById(R.id.tv_language);
+            mFlag_imgv = itemView.findViewById(R.id.imgv_flag);
+            mChecked_imgv = itemView.findViewById(R.id.imgv_checked);
+            mParent_rl = itemView.findViewById(R.id.rl_parent);
         }
     }
     public interface iSelection {

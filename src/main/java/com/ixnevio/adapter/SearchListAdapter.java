@@ -119,10 +119,10 @@ public class SearchListAdapter extends BaseAdapter {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.language_row_data, null);
             viewHolder = new ViewHolder();
-            viewHolder.languageText = (TextView) view.findViewById(R.id.tv_language);
-            viewHolder.flagImage = (ImageView) view.findViewById(R.id.imgv_flag);
-            viewHolder.checkedImage = (ImageView) view.findViewById(R.id.imgv_checked);
-            viewHolder.parentLayout = (RelativeLayout) view.findViewById(R.id.rl_parent);
+            viewHolder.languageText = view.findViewById(R.id.tv_language);
+            viewHolder.flagImage = view.findViewById(R.id.imgv_flag);
+            viewHolder.checkedImage = view.findViewById(R.id.imgv_checked);
+            viewHolder.parentLayout = view.findViewById(R.id.rl_parent);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

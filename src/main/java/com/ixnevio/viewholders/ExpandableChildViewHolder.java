@@ -23,10 +23,10 @@ public class ExpandableChildViewHolder extends ChildViewHolder {
     public ExpandableChildViewHolder(View itemView, iSelection listener) {
         super(itemView);
         mISelection = listener;
-        mSpeaker_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_speaker);
-        mCopy_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_copy);
-        mShare_imgbtn = (ImageButton) itemView.findViewById(R.id.imgbtn_share);
-        mDelete_imgbtn = (ImageButton)itemView.findViewById(R.id.imgbtn_delete);
+        mSpeaker_imgbtn = itemView.findViewById(R.id.imgbtn_speaker);
+        mCopy_imgbtn = itemView.findViewById(R.id.imgbtn_copy);
+        mShare_imgbtn = itemView.findViewById(R.id.imgbtn_share);
+        mDelete_imgbtn = itemView.findViewById(R.id.imgbtn_delete);
 
     }
 

@@ -33,16 +33,16 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder{
         super(itemView);
         mContext = context;
         mISelection = listener;
-        mFromTitle_tv = (TextView)itemView.findViewById(R.id.from_title_txtv);
-        mFromLanguage_tv = (TextView)itemView.findViewById(R.id.from_language_txtv);
-        mFromFlag_imgv = (ImageView)itemView.findViewById(R.id.from_flag_imgv);
+        mFromTitle_tv = itemView.findViewById(R.id.from_title_txtv);
+        mFromLanguage_tv = itemView.findViewById(R.id.from_language_txtv);
+        mFromFlag_imgv = itemView.findViewById(R.id.from_flag_imgv);
 
-        mToTitle_tv = (TextView)itemView.findViewById(R.id.to_title_txtv);
-        mToLanguage_tv = (TextView)itemView.findViewById(R.id.to_language_txtv);
-        mToFlag_imgv = (ImageView)itemView.findViewById(R.id.to_flag_imgv);
+        mToTitle_tv = itemView.findViewById(R.id.to_title_txtv);
+        mToLanguage_tv = itemView.findViewById(R.id.to_language_txtv);
+        mToFlag_imgv = itemView.findViewById(R.id.to_flag_imgv);
 
-        mArrow_imgv = (ImageView)itemView.findViewById(R.id.arrow_imgv);
-        mFromLanguage_ll = (LinearLayout)itemView.findViewById(R.id.from_language_ll);
+        mArrow_imgv = itemView.findViewById(R.id.arrow_imgv);
+        mFromLanguage_ll = itemView.findViewById(R.id.from_language_ll);
     }
 
 

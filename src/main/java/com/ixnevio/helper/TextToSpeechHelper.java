@@ -77,18 +77,18 @@ public class TextToSpeechHelper {
     private static final String FEMALE_1 = "en-us-x-sfg#female_1-local";
     private static final String FEMALE_2 = "en-us-x-sfg#female_2-local";
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createVoices() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Set<String> set0 = new HashSet<>();
             set0.add("male");
-            mMaleVoice1 = new Voice(MALE_1, Locale.US, 400, 200, true, set0);
-            mMaleVoice2 = new Voice(MALE_2, Locale.US, 400, 200, true, set0);
+            mMaleVoice1 = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, set0);
+            mMaleVoice2 = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, set0);
 
             Set<String> set1 = new HashSet<>();
             set1.add("female");
-            mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, 400, 200, true, set1);
-            mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, 400, 200, true, set1);
+            mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, set1);
+            mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, set1);
         }
     }
 
@@ -283,7 +283,7 @@ public class TextToSpeechHelper {
         });
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ttsGreater21(String text) {
         if (mTts != null) {
             // The same id is used for every utterance of this singleton, so callbacks cannot tell
@@ -336,11 +336,11 @@ public class TextToSpeechHelper {
         return mIsInitialized;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setDefaultFemaleVoice() {
         // Voices apply only to US English and only from API 21, where they were created.
         if (mTts != null && mLocale != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mLocale.equals(Locale.US)) {
                     mTts.setVoice(mFemaleVoice2);
                 }
@@ -348,10 +348,10 @@ public class TextToSpeechHelper {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setDefaultMaleVoice() {
         if (mTts != null && mLocale != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mLocale.equals(Locale.US)) {
                     mTts.setVoice(mMaleVoice1);
                 }
@@ -427,10 +427,10 @@ public class TextToSpeechHelper {
         this.mActivity = mActivity;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setVoice(Voice voice) {
         if (mTts != null && mLocale != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mLocale.equals(Locale.US)) {
                     mTts.setVoice(voice);
                 }
@@ -464,7 +464,7 @@ public class TextToSpeechHelper {
         mIsProcessing = true;
 
         if (mIsLocaleSupported) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ttsGreater21(text);
             } else {
                 ttsUnder20(text);

@@ -53,15 +53,14 @@ public class Constants {
 
 
     /**
-     * Despite the name, uri is a package name. An unknown package gives false rather than an
-     * exception.
+     * An unknown package gives false rather than an exception.
      */
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean ifInstalled;
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             ifInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             ifInstalled = false;

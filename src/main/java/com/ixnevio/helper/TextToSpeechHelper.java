@@ -59,7 +59,7 @@ public class TextToSpeechHelper {
     private boolean mIsLocaleSupported = false;
     private boolean mIsProcessing = false;
 
-    private static final long mTimePassed = 5000;
+    private static final long AUDIO_TIMEOUT_MS = 5000;
 
     private TextToSpeechHelper() {
         /**
@@ -93,7 +93,7 @@ public class TextToSpeechHelper {
     }
 
     private void dismissDialog() {
-        mHandler.removeCallbacks(sendUpdatesToUI);
+        mHandler.removeCallbacks(audioTimeout);
         mIsProcessing = false;
         try {
             mProgressDialog.dismiss();
@@ -116,12 +116,12 @@ public class TextToSpeechHelper {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(getUrl(string, locale));
 
-            // Preparation runs in the background; the delayed runnable gives it mTimePassed (5000
-            // ms) before the slow-connection path takes over.
+            // Preparation runs in the background; the delayed runnable gives it AUDIO_TIMEOUT_MS
+            // (5000 ms) before the slow-connection path takes over.
             mMediaPlayer.prepareAsync();
             // Removing any earlier pending timeout first keeps a single timer per request.
-            mHandler.removeCallbacks(sendUpdatesToUI);
-            mHandler.postDelayed(sendUpdatesToUI, mTimePassed);
+            mHandler.removeCallbacks(audioTimeout);
+            mHandler.postDelayed(audioTimeout, AUDIO_TIMEOUT_MS);
 
             // Listeners are attached after prepareAsync, relying on preparation not completing
             // before the current call returns on this thread.
@@ -524,9 +524,9 @@ public class TextToSpeechHelper {
         void onInitializationError();
     }
 
-    private Runnable sendUpdatesToUI = new Runnable() {
+    private Runnable audioTimeout = new Runnable() {
         public void run() {
-            mHandler.removeCallbacks(sendUpdatesToUI);
+            mHandler.removeCallbacks(audioTimeout);
             try {
                 dismissDialog();
                 Constants.showToast(mContext, ERROR_SLOW_INTERNET);

@@ -114,15 +114,14 @@ public class SharedPref {
     }
 
     /**
-     * The fifth argument is the target display name, despite its parameter name; it is saved under
-     * TO_LANGUAGE.
+     * The fifth argument is the target display name, saved under TO_LANGUAGE.
      */
-    public void setToLanguage(String langId, String langCode, String countryCode, String countryFlag, String fromLang) {
+    public void setToLanguage(String langId, String langCode, String countryCode, String countryFlag, String toLang) {
         editor.putString(TO_LANG_ID, langId);
         editor.putString(TO_LANG_CODE, langCode);
         editor.putString(TO_COUNTRY_CODE, countryCode);
         editor.putString(TO_FLAG, countryFlag);
-        editor.putString(TO_LANGUAGE, fromLang);
+        editor.putString(TO_LANGUAGE, toLang);
         editor.commit();
     }
 

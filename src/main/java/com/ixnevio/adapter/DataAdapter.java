@@ -44,8 +44,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.LocationDataIt
     @NonNull
     public LocationDataItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translation_row_data, parent, false);
-        LocationDataItemHolder rcv = new LocationDataItemHolder(view);
-        return rcv;
+        return new LocationDataItemHolder(view);
     }
     public DataAdapter(Context context, iSelection iSelection) {
         mContext = context;

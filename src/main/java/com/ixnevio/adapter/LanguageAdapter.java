@@ -33,8 +33,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Locati
     @NonNull
     public LocationDataItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_row_data, parent, false);
-        LocationDataItemHolder rcv = new LocationDataItemHolder(view);
-        return rcv;
+        return new LocationDataItemHolder(view);
     }
     public LanguageAdapter(Context context, iSelection iSelection) {
         mContext = context;

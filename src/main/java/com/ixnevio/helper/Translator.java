@@ -113,8 +113,7 @@ public class Translator extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        String translatedString = (String) result;
-        deliverResult(translatedString);
+        deliverResult((String) result);
     }
 
     public interface TranslateListener {

@@ -36,7 +36,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
             // The link is taken from the last key of the payload
             do {
-                customKey = iterator.next().toString();
+                customKey = iterator.next();
             } while (iterator.hasNext());
 
             // optString returns an empty string rather than null for a missing key, so this null

@@ -65,11 +65,11 @@ public class Translator extends AsyncTask {
         JSONArray jsonArray = new JSONArray(inputJson);
         // The first element holds segments; each segment's first entry is a translated piece, and
         // pieces are joined with single spaces.
-        JSONArray jsonArray2 = jsonArray.getJSONArray(0);
+        JSONArray segments = jsonArray.getJSONArray(0);
         String result = "";
 
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            String translatedString = jsonArray2.getJSONArray(i).getString(0);
+        for (int i = 0; i < segments.length(); i++) {
+            String translatedString = segments.getJSONArray(i).getString(0);
             if (translatedString != null) {
                 // Segments whose text came back as JSON null are skipped.
                 if (!translatedString.equals("null")) {
